@@ -262,6 +262,10 @@ public class FourImageQuizActivity extends AppCompatActivity {
             } else {
                 lifeLine = lifeLine - 1;
                 loadLifeLines(lifeLine);
+                // With one heart left, an ad is offered for another, as in the word quiz.
+                if (lifeLine == 1) {
+                    showPopupAdDialog();
+                }
             }
         }
     }

@@ -266,6 +266,10 @@ public class SixImageQuizActivity extends AppCompatActivity {
             }else {
                 lifeLine--;
                 loadLifeLines(lifeLine);
+                // With one heart left, an ad is offered for another, as in the word quiz.
+                if (lifeLine == 1) {
+                    showPopupAdDialog();
+                }
             }
         }
 

@@ -275,6 +275,10 @@ public class SixNameQuizActivity extends AppCompatActivity {
             }else{
                 lifeLine--;
                 loadLifeLines(lifeLine);
+                // With one heart left, an ad is offered for another, as in the word quiz.
+                if (lifeLine == 1) {
+                    showPopupAdDialog();
+                }
             }
         }
     }
