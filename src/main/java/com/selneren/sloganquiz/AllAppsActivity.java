@@ -99,7 +99,7 @@ public class AllAppsActivity extends AppCompatActivity {
 
         // Names and images go in as two parallel lists, so keep them the same length and in the
         // same order; each name sits at the same index as its image.
-        allAppsAdapter = new AllAppsAdapter(getApplicationContext(), appNameList, appImageList);
+        allAppsAdapter = new AllAppsAdapter(this, appNameList, appImageList);
         // Two columns: the 13 entries fill 7 rows, and the last row holds one item.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 2, RecyclerView.VERTICAL, false);
         rViewAllApps.setLayoutManager(gridLayoutManager);
