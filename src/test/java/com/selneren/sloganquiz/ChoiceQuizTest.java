@@ -3,6 +3,7 @@ package com.selneren.sloganquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 
 import com.selneren.sloganquiz.helper.QuizPreferenceHelper;
 import com.selneren.sloganquiz.model.Logo;
-import com.selneren.sloganquiz.model.Slogan;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,8 +82,7 @@ public class ChoiceQuizTest {
     }
 
     private static String rightName(Activity quiz) {
-        Object question = ((List<?>) App.field(quiz, "quizQuestionList")).get((int) App.field(quiz, "questionNo"));
-        return question instanceof Logo ? ((Logo) question).getName() : ((Slogan) question).getName();
+        return ((Logo) ((List<?>) App.field(quiz, "quizQuestionList")).get((int) App.field(quiz, "questionNo"))).getName();
     }
 
     /** A clickable option that is the right one, or a wrong one. */
@@ -133,7 +132,7 @@ public class ChoiceQuizTest {
         assertEquals("LEVEL 1", text(quiz, R.id.textViewLevel));
         assertEquals("1/" + total, text(quiz, R.id.textViewQuestionCount));
         for (int i = options; i < OPTIONS.length; i++) {
-            assertEquals(null, quiz.findViewById(OPTIONS[i]));
+            assertNull(quiz.findViewById(OPTIONS[i]));
         }
 
         View wrong = option(quiz, false);
@@ -181,7 +180,7 @@ public class ChoiceQuizTest {
         }
         assertEquals(17, (int) savedLevel.apply(quiz));
         Dialog quizComplete = App.dialog();
-        assertEquals(null, quizComplete.findViewById(R.id.buttonCancel));
+        assertNull(quizComplete.findViewById(R.id.buttonCancel));
         App.tap(quizComplete, R.id.buttonOk);
         assertSame(QuizCategoryActivity.class, App.next().getClass());
     }
