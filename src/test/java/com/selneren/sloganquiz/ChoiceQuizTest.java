@@ -121,6 +121,12 @@ public class ChoiceQuizTest {
         return ShadowLog.getLogsForTag("UnityAds").stream().filter(log -> log.msg.startsWith("show")).count();
     }
 
+    private void finishLevel(Activity quiz) {
+        for (int i = questions(quiz); i > 0; i--) {
+            answerRight(quiz);
+        }
+    }
+
     private int questions(Activity quiz) {
         return ((List<?>) App.field(quiz, "quizQuestionList")).size();
     }
@@ -164,9 +170,7 @@ public class ChoiceQuizTest {
     public void aLevelEndRaisesTheSavedLevelOnlyAndTheLastShowsQuizComplete() {
         saveLevel.accept(App.context(), 5);
         Activity quiz = openLevel(2);
-        for (int i = questions(quiz); i > 0; i--) {
-            answerRight(quiz);
-        }
+        finishLevel(quiz);
         assertEquals(5, (int) savedLevel.apply(quiz));
         Dialog complete = App.dialog();
         assertNotNull(complete.findViewById(R.id.buttonCancel));
@@ -175,9 +179,7 @@ public class ChoiceQuizTest {
 
         saveLevel.accept(App.context(), 17);
         quiz = openLevel(17);
-        for (int i = questions(quiz); i > 0; i--) {
-            answerRight(quiz);
-        }
+        finishLevel(quiz);
         assertEquals(17, (int) savedLevel.apply(quiz));
         Dialog quizComplete = App.dialog();
         assertNull(quizComplete.findViewById(R.id.buttonCancel));
