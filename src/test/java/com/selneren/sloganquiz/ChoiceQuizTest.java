@@ -2,6 +2,7 @@ package com.selneren.sloganquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,7 +13,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import com.selneren.sloganquiz.helper.QuizPreferenceHelper;
@@ -21,6 +26,7 @@ import com.selneren.sloganquiz.model.Logo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -111,6 +117,20 @@ public class ChoiceQuizTest {
             shown += quiz.findViewById(heart).getVisibility() == View.VISIBLE ? 1 : 0;
         }
         return shown;
+    }
+
+    /** The screen as it is drawn for the user. */
+    private static Bitmap drawn(Activity quiz) {
+        View screen = quiz.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    private static int centre(Bitmap drawn, View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return drawn.getPixel(location[0] + view.getWidth() / 2, location[1] + view.getHeight() / 2);
     }
 
     private static int background(View view) {
@@ -209,6 +229,18 @@ public class ChoiceQuizTest {
         App.tap(failed, R.id.buttonOk);
         assertSame(levelScreen, App.next().getClass());
         assertEquals(1, (int) savedLevel.apply(quiz));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLostHeartIsNoLongerDrawnOnceThePulseEnds() {
+        Activity quiz = openLevel(1);
+        App.tap(option(quiz, false));
+        App.idle(AnimationUtils.loadAnimation(quiz, R.anim.heart_beat).computeDurationHint());
+        int heart = ((GradientDrawable) quiz.getDrawable(R.drawable.heart)).getColor().getDefaultColor();
+        Bitmap drawn = drawn(quiz);
+        assertNotEquals(heart, centre(drawn, quiz.findViewById(R.id.imageViewLife1)));
+        assertEquals(heart, centre(drawn, quiz.findViewById(R.id.imageViewLife3)));
     }
 
     @Test

@@ -57,6 +57,16 @@ public class SettingsTest {
         QuizPreferenceHelper.SaveWordQuizLevel(App.context(), level);
     }
 
+    private static int top(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[1];
+    }
+
+    private static int bottom(View view) {
+        return top(view) + view.getHeight();
+    }
+
     /** Installs an app that views the address. */
     private static void install(String uri) {
         ResolveInfo viewer = new ResolveInfo();
@@ -119,6 +129,8 @@ public class SettingsTest {
     public void resetFromTheCategoryScreenClearsAllFive() {
         saveAllLevels(9);
         Activity settings = settingsFromHome();
+        assertTrue("the reset button lies wholly above the banner", bottom(settings.findViewById(R.id.imageViewReset))
+                <= top(settings.findViewById(R.id.banner_ad)));
         App.tap(settings, R.id.imageViewReset);
         App.tap(App.dialog(), R.id.buttonYes);
         Activity home = App.next();
