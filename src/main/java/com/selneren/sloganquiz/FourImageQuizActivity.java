@@ -83,6 +83,8 @@ public class FourImageQuizActivity extends AppCompatActivity {
     String BannerID, GameID, InterID;
     LinearLayout banner_ad;
     Boolean TestMode;
+    /** The half-second delay after a right answer, cancelled when the screen is destroyed. */
+    private CountDownTimer delay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,6 +110,15 @@ public class FourImageQuizActivity extends AppCompatActivity {
         LoadBannerAd();
         LoadInterstitialAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A delay still running would show its popup on a screen that is gone.
+        if (delay != null) {
+            delay.cancel();
+        }
     }
 
     public void initiate() {
@@ -210,9 +221,15 @@ public class FourImageQuizActivity extends AppCompatActivity {
         // correct logo's name would also count as correct.
         if(button.getTag().toString().equals(correctLogo.getName())){
             CommonHelper.CorrectAnswerSound(getApplicationContext());
+            // Every option stays disabled until resetButtons, so no other tap during the delay
+            // starts a second timer or costs a life.
+            layoutOptionA.setClickable(false);
+            layoutOptionB.setClickable(false);
+            layoutOptionC.setClickable(false);
+            layoutOptionD.setClickable(false);
             // With a 500 ms total and 500 ms interval, onTick runs once right away to paint the
             // button green, and onFinish runs about half a second later to advance.
-            new CountDownTimer(500, 500) {
+            delay = new CountDownTimer(500, 500) {
                 @Override
                 public void onTick(long l) {
                     button.setBackgroundResource(R.drawable.drawable_image_button_correct_answer_background);

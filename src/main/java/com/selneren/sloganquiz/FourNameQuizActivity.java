@@ -70,6 +70,8 @@ public class FourNameQuizActivity extends AppCompatActivity {
     LinearLayout banner_ad;
     String GameID, BannerID, InterID;
     Boolean TestMode;
+    /** The half-second delay after a right answer, cancelled when the screen is destroyed. */
+    private CountDownTimer delay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +92,15 @@ public class FourNameQuizActivity extends AppCompatActivity {
         initiate();
         LoadBannerAd();
         LoadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A delay still running would show its popup on a screen that is gone.
+        if (delay != null) {
+            delay.cancel();
+        }
     }
 
     public void initiate() {
@@ -210,10 +221,16 @@ public class FourNameQuizActivity extends AppCompatActivity {
         if (button.getTag().toString().equals(correctSlogan.getName())) {
 
             CommonHelper.CorrectAnswerSound(getApplicationContext());
+            // Every option stays disabled until resetButtons, so no other tap during the delay
+            // starts a second timer or costs a life.
+            layoutOptionA.setClickable(false);
+            layoutOptionB.setClickable(false);
+            layoutOptionC.setClickable(false);
+            layoutOptionD.setClickable(false);
 
             // With a 500 ms total and a 500 ms interval, onTick runs once at the start to mark the
             // button green, and onFinish moves on about half a second later.
-            CountDownTimer delay = new CountDownTimer(500, 500) {
+            delay = new CountDownTimer(500, 500) {
                 @Override
                 public void onTick(long l) {
 

@@ -222,12 +222,14 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Dismiss first, then clear progress, then open the category screen so it loads
-                // the saved levels again. This activity is not finished.
+                // the saved levels again. The task is cleared, so no screen with the old levels
+                // stays behind it.
                 dialog.dismiss();
 
                 ResetProgress();
 
                 Intent intent = new Intent(getApplicationContext(), QuizCategoryActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });

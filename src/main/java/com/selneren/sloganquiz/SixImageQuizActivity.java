@@ -53,6 +53,8 @@ public class SixImageQuizActivity extends AppCompatActivity {
     private ArrayList<Logo> wrongOptionsList;
     HashSet<Logo> mixQuizOptions = new HashSet<>();
     private ArrayList<Logo> quizOptionList = new ArrayList<>();
+    /** The half-second delay after a right answer, cancelled when the screen is destroyed. */
+    private CountDownTimer delay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,6 +78,15 @@ public class SixImageQuizActivity extends AppCompatActivity {
         LoadBannerAd();
         LoadInterstitialAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A delay still running would show its popup on a screen that is gone.
+        if (delay != null) {
+            delay.cancel();
+        }
     }
 
 
@@ -212,9 +223,17 @@ public class SixImageQuizActivity extends AppCompatActivity {
 
         if(Ln.getTag().toString().equals(correctLogo.getName())){
             CommonHelper.CorrectAnswerSound(getApplicationContext());
+            // Every option stays disabled until resetButtons, so no other tap during the delay
+            // starts a second timer or costs a life.
+            layoutOptionA.setClickable(false);
+            layoutOptionB.setClickable(false);
+            layoutOptionC.setClickable(false);
+            layoutOptionD.setClickable(false);
+            layoutOptionE.setClickable(false);
+            layoutOptionF.setClickable(false);
             // With a 500 ms span and a 500 ms interval, onTick fires once at start and paints the
             // correct background. onFinish then moves on about half a second later.
-            new CountDownTimer(500,500) {
+            delay = new CountDownTimer(500,500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     Ln.setBackgroundResource(R.drawable.drawable_image_button_correct_answer_background);

@@ -62,6 +62,8 @@ public class SixNameQuizActivity extends AppCompatActivity {
     Boolean TestMode;
 
     LinearLayout banner_ad;
+    /** The half-second delay after a right answer, cancelled when the screen is destroyed. */
+    private CountDownTimer delay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,6 +86,15 @@ public class SixNameQuizActivity extends AppCompatActivity {
         initiate();
         LoadBannerAd();
         LoadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A delay still running would show its popup on a screen that is gone.
+        if (delay != null) {
+            delay.cancel();
+        }
     }
 
     public void initiate(){
@@ -217,11 +228,19 @@ public class SixNameQuizActivity extends AppCompatActivity {
         if(thisButton.getTag().toString().equals(correctSlogan.getName())) {
 
             CommonHelper.CorrectAnswerSound(getApplicationContext());
+            // Every option stays disabled until resetButtons, so no other tap during the delay
+            // starts a second timer or costs a life.
+            layoutOptionA.setClickable(false);
+            layoutOptionB.setClickable(false);
+            layoutOptionC.setClickable(false);
+            layoutOptionD.setClickable(false);
+            layoutOptionE.setClickable(false);
+            layoutOptionF.setClickable(false);
 
             // With a 500 ms total and a 500 ms interval, onTick fires once at start and onFinish
             // fires about half a second later. This keeps the correct-answer background visible
             // before the next question replaces it.
-            new CountDownTimer(COUNTDOWN_IN_MILLIS, 500) {
+            delay = new CountDownTimer(COUNTDOWN_IN_MILLIS, 500) {
                 @Override public void onTick(long millisUntilFinished){
 
                     thisButton.setBackgroundResource(R.drawable.drawable_image_button_correct_answer_background);

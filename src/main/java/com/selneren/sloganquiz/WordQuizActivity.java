@@ -63,6 +63,8 @@ public class WordQuizActivity extends AppCompatActivity {
     LinearLayout banner_ad;
     String GameID,BannerID,InterID;
     Boolean TestMode;
+    /** The half-second delay after a full right name, cancelled when the screen is destroyed. */
+    public CountDownTimer delay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +91,15 @@ public class WordQuizActivity extends AppCompatActivity {
         //Unity interstitial ad (fullscreen ad)
         LoadInterstitialAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A delay still running would show its popup on a screen that is gone.
+        if (delay != null) {
+            delay.cancel();
+        }
     }
 
     public void initiate() {
@@ -153,10 +164,10 @@ public class WordQuizActivity extends AppCompatActivity {
             boolean flag = false;
             int suggest_pos = 0;
             for (int i = 0; i < suggestSource.size(); i++) {
-                // A suggestion qualifies only if its letter occurs in the answer and does not yet
-                // appear anywhere in the submitted answer. Once one copy of a letter is placed, no
-                // further copies of that letter are offered as hints.
-                if (String.valueOf(answer).contains(String.valueOf(suggestSource.get(i).charAt(0)))
+                // A suggestion qualifies only if it is not a used tile ("null"), its letter occurs
+                // in the answer and does not yet appear anywhere in the submitted answer. Once one
+                // copy of a letter is placed, no further copies of that letter are offered as hints.
+                if (!suggestSource.get(i).equals("null") && String.valueOf(answer).contains(String.valueOf(suggestSource.get(i).charAt(0)))
                         && !String.valueOf(CommonHelper.user_submit_answer).contains(String.valueOf(suggestSource.get(i).charAt(0)))) {
                     char hint = suggestSource.get(i).charAt(0);
                     // Only the first slot holding the hinted letter is filled. For "apple" with
@@ -196,7 +207,7 @@ public class WordQuizActivity extends AppCompatActivity {
                         CommonHelper.CorrectAnswerSound(getApplicationContext());
                         // The 500 ms delay lets the correct-answer sound play before the grids are
                         // replaced.
-                        new CountDownTimer(500, 500) {
+                        delay = new CountDownTimer(500, 500) {
                             public void onTick(long millisUntilFinished) {}
 
                             public void onFinish() {
@@ -370,7 +381,9 @@ public class WordQuizActivity extends AppCompatActivity {
 
     public void showAdPopup() {
         CommonHelper.PopupWindowSound(getApplicationContext());
-        dialog = new Dialog(this);
+        // A dialog of its own: the level end's popup, shown 500 ms after a hint that fills the
+        // name, takes the field, and these buttons must still close this one.
+        Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_dialog_show_ad);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final Button buttonOk = (Button) dialog.findViewById(R.id.buttonAdOk);

@@ -16,6 +16,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
@@ -105,6 +107,17 @@ public class ChoiceQuizTest {
     private void answerRight(Activity quiz) {
         App.tap(option(quiz, true));
         App.idle(500);
+    }
+
+    /** A finger's tap: unlike performClick, it does nothing on a view that is not clickable. */
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        App.idle(0);
     }
 
     private static String text(Activity activity, int id) {
@@ -205,6 +218,29 @@ public class ChoiceQuizTest {
         assertNull(quizComplete.findViewById(R.id.buttonCancel));
         App.tap(quizComplete, R.id.buttonOk);
         assertSame(QuizCategoryActivity.class, App.next().getClass());
+    }
+
+    @Test
+    public void tapsDuringTheDelayAfterARightPickChangeNothing() {
+        Activity quiz = openLevel(1);
+        int total = questions(quiz);
+        View right = option(quiz, true);
+        View wrong = option(quiz, false);
+        touch(right);
+        touch(right);
+        touch(wrong);
+        App.idle(500);
+        assertEquals("2/" + total, text(quiz, R.id.textViewQuestionCount));
+        assertEquals(3, heartsShown(quiz));
+
+        for (int i = 2; i < total; i++) {
+            answerRight(quiz);
+        }
+        right = option(quiz, true);
+        touch(right);
+        touch(right);
+        App.idle(500);
+        assertEquals(2, (int) savedLevel.apply(quiz));
     }
 
     @Test

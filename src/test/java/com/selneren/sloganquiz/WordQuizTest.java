@@ -3,11 +3,13 @@ package com.selneren.sloganquiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
 
 import com.selneren.sloganquiz.helper.CommonHelper;
 import com.selneren.sloganquiz.helper.QuizPreferenceHelper;
@@ -16,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 7, 8 and 9 in the word quiz, Slogan(Hard). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +137,58 @@ public class WordQuizTest {
         App.tap(failed, R.id.buttonCancel);
         assertSame(QuizCategoryActivity.class, App.next().getClass());
         assertEquals(1, QuizPreferenceHelper.LoadWordQuizLevel(quiz));
+    }
+
+    @Test
+    public void aRightLetterPlaysNoWrongSound() {
+        DataSource wrongSound = DataSource.toDataSource("android.resource://" + App.context().getPackageName() + "/" + R.raw.wrong_answer);
+        int[] wrongSounds = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            wrongSounds[0] += source.equals(wrongSound) ? 1 : 0;
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+        WordQuizActivity quiz = openLevelOne();
+        tap(quiz, quiz.correct_answer.charAt(0));
+        assertEquals(0, wrongSounds[0]);
+        App.tap(tile(quiz, wrongTile(quiz)));
+        assertEquals(1, wrongSounds[0]);
+    }
+
+    @Test
+    public void aRecycledTileShowsTheLetterOfItsNewPosition() {
+        WordQuizActivity quiz = openLevelOne();
+        int other = 1;
+        while (quiz.suggestSource.get(other).equals(quiz.suggestSource.get(0))) {
+            other++;
+        }
+        Button recycled = (Button) quiz.sloganSuggestionAdapter.getView(other, tile(quiz, 0), quiz.gridViewSuggestion);
+        assertEquals(quiz.suggestSource.get(other), recycled.getText().toString());
+    }
+
+    @Test
+    public void theExtraLifePopupStillClosesWhenAHintEndsTheLevelBehindIt() {
+        WordQuizActivity quiz = openLevelOne();
+        for (int i = quiz.quizQuestionList.size(); i > 1; i--) {
+            spell(quiz);
+            App.idle(500);
+        }
+        String name = quiz.correct_answer;
+        char once = (char) name.chars().filter(c -> c != ' ' && name.indexOf(c) == name.lastIndexOf(c)).findFirst().getAsInt();
+        for (char letter : name.toCharArray()) {
+            if (letter != ' ' && letter != once) {
+                tap(quiz, letter);
+            }
+        }
+        App.tap(tile(quiz, wrongTile(quiz)));
+        App.tap(quiz.imageViewHint);
+        Dialog extraLife = App.dialog();
+        App.idle(500);
+        Dialog levelComplete = App.dialog();
+        assertNotSame(extraLife, levelComplete);
+        App.tap(extraLife, R.id.buttonAdOk);
+        assertFalse(extraLife.isShowing());
+        assertTrue(levelComplete.isShowing());
+        assertEquals(2, heartsShown(quiz));
     }
 
     @Test

@@ -48,9 +48,9 @@ public class SloganAnswerAdapter extends BaseAdapter
     public View getView(int i, View view, ViewGroup viewGroup)
     {
         Button button;
-        // Buttons are built and styled only when first created. A recycled view is returned as is,
-        // with no update for the new position.
-        if(view == null)
+        // Buttons are built and styled only when first created. A recycled view is returned as is
+        // only for the position it was built for, since it holds that position's letter.
+        if(view == null || (int) view.getTag() != i)
         {
             button = new Button(context);
             button.setPadding(8,8,8,8);
@@ -77,6 +77,7 @@ public class SloganAnswerAdapter extends BaseAdapter
         {
             button = (Button) view;
         }
+        button.setTag(i);
         return button;
     }
 }

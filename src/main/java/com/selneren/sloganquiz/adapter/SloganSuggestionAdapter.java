@@ -45,7 +45,9 @@ public class SloganSuggestionAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         Button button;
-        if (convertView == null){
+        // A recycled button keeps the text, visibility and click handler of the position it was
+        // built for, so it is reused for that position only.
+        if (convertView == null || (int) convertView.getTag() != position){
             //"null" marks a letter that has already been used
             if (suggestSource.get(position).equals("null")) {
                 button = new Button(context);
@@ -114,10 +116,12 @@ public class SloganSuggestionAdapter extends BaseAdapter {
                                     }
                                 }
 
-                                if (result.equals(wordQuizActivity.correct_answer)) {
+                                // Only the tap that placed a letter can complete the name, so a tap
+                                // during the delay starts no second timer.
+                                if (isAnswer && result.equals(wordQuizActivity.correct_answer)) {
                                     //Play Correct Answer Sound
                                     CommonHelper.CorrectAnswerSound(context);
-                                    new CountDownTimer(500, 500) {
+                                    wordQuizActivity.delay = new CountDownTimer(500, 500) {
                                         @Override
                                         public void onTick(long millisUntilFinished) {
                                         }
@@ -163,7 +167,7 @@ public class SloganSuggestionAdapter extends BaseAdapter {
                                         }
                                     }.start();
 
-                                } else {
+                                } else if (!isAnswer) {
                                     CommonHelper.WrongAnswerSound(context);
                                 }
 
@@ -188,6 +192,7 @@ public class SloganSuggestionAdapter extends BaseAdapter {
         } else {
             button = (Button)convertView;
         }
+        button.setTag(position);
 
         return button;
     }

@@ -105,9 +105,9 @@ public class LogoQuizDAO {
         Collections.shuffle(sources);
         int number = 0;
         for (int i = 0; i < sources.size(); i++) {
-            // The check admits number 0, 1, 2 and 3, so up to four options are returned, none with
+            // The check admits number 0, 1 and 2, so up to three options are returned, none with
             // the given id. There are fewer if the file holds fewer other entries.
-            if(sources.get(i).getId() != id && number <= 3) {
+            if(sources.get(i).getId() != id && number < 3) {
                 logos.add(sources.get(i));
                 number++;
             }
@@ -122,8 +122,8 @@ public class LogoQuizDAO {
         Collections.shuffle(sources);
         int number = 0;
         for (int i = 0; i < sources.size(); i++) {
-            // This admits number 0 through 5, so up to six options are returned.
-            if(sources.get(i).getId() != id && number <= 5) {
+            // This admits number 0 through 4, so up to five options are returned.
+            if(sources.get(i).getId() != id && number < 5) {
                 logos.add(sources.get(i));
                 number++;
             }

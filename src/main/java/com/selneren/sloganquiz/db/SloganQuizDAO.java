@@ -105,10 +105,10 @@ public class SloganQuizDAO {
         Collections.shuffle(sources);
         int number = 0;
         for (int i = 0; i < sources.size(); i++) {
-            // The guard passes for number 0, 1, 2 and 3, so at most four options come back, all
+            // The guard passes for number 0, 1 and 2, so at most three options come back, all
             // with ids other than the given one. There are fewer if the file has fewer other
             // entries.
-            if(sources.get(i).getId() != id && number <= 3) {
+            if(sources.get(i).getId() != id && number < 3) {
                 slogans.add(sources.get(i));
                 number++;
             }
@@ -123,8 +123,8 @@ public class SloganQuizDAO {
         Collections.shuffle(sources);
         int number = 0;
         for (int i = 0; i < sources.size(); i++) {
-            // The guard passes for number 0 through 5, so at most six options are returned.
-            if(sources.get(i).getId() != id && number <= 5) {
+            // The guard passes for number 0 through 4, so at most five options are returned.
+            if(sources.get(i).getId() != id && number < 5) {
                 slogans.add(sources.get(i));
                 number++;
             }
