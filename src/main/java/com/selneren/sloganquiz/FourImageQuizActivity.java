@@ -292,8 +292,8 @@ public class FourImageQuizActivity extends AppCompatActivity {
         dialog = new Dialog(FourImageQuizActivity.this);
         dialog.setContentView(R.layout.popup_level_completion);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button okButton = (Button) dialog.findViewById(R.id.buttonOk);
-        Button cancelButton = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button okButton = dialog.findViewById(R.id.buttonOk);
+        Button cancelButton = dialog.findViewById(R.id.buttonCancel);
         dialog.show();
 
         okButton.setOnClickListener(new View.OnClickListener()
@@ -328,8 +328,8 @@ public class FourImageQuizActivity extends AppCompatActivity {
         dialog = new Dialog(FourImageQuizActivity.this);
         dialog.setContentView(R.layout.popup_level_failed);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button okButton = (Button) dialog.findViewById(R.id.buttonOk);
-        Button cancelButton = (Button) dialog.findViewById(R.id.buttonCancel);
+        Button okButton = dialog.findViewById(R.id.buttonOk);
+        Button cancelButton = dialog.findViewById(R.id.buttonCancel);
         dialog.show();
 
         okButton.setOnClickListener(new View.OnClickListener()
@@ -364,7 +364,7 @@ public class FourImageQuizActivity extends AppCompatActivity {
         dialog = new Dialog(FourImageQuizActivity.this);
         dialog.setContentView(R.layout.popup_quiz_completion);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button okButton = (Button) dialog.findViewById(R.id.buttonOk);
+        Button okButton = dialog.findViewById(R.id.buttonOk);
         dialog.show();
 
         okButton.setOnClickListener(new View.OnClickListener()
@@ -389,8 +389,8 @@ public class FourImageQuizActivity extends AppCompatActivity {
         dialog = new Dialog(FourImageQuizActivity.this);
         dialog.setContentView(R.layout.popup_dialog_show_ad);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Button okButton = (Button) dialog.findViewById(R.id.buttonAdOk);
-        Button cancelButton = (Button) dialog.findViewById(R.id.buttonAdCancel);
+        Button okButton = dialog.findViewById(R.id.buttonAdOk);
+        Button cancelButton = dialog.findViewById(R.id.buttonAdCancel);
         dialog.show();
 
         okButton.setOnClickListener(new View.OnClickListener()

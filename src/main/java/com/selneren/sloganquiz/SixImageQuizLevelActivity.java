@@ -74,9 +74,9 @@ public class SixImageQuizLevelActivity extends AppCompatActivity {
 
         quizSelection = getIntent().getStringExtra("quiz");
 
-        imageViewBack = (ImageView)findViewById(R.id.imageViewBack);
-        imageViewMenu = (ImageView)findViewById(R.id.imageViewMenu);
-        rViewLevelSelect = (RecyclerView)findViewById(R.id.rViewLevelSelect);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        imageViewMenu = findViewById(R.id.imageViewMenu);
+        rViewLevelSelect = findViewById(R.id.rViewLevelSelect);
 
         levels = new ArrayList<>();
         levelProgress = new ArrayList<>();

@@ -76,10 +76,10 @@ public class SixNameQuizLevelActivity extends AppCompatActivity {
         // unchanged.
         quizSelection = getIntent().getStringExtra("quiz");
 
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        imageViewMenu = (ImageView) findViewById(R.id.imageViewMenu);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        imageViewMenu = findViewById(R.id.imageViewMenu);
 
-        rViewLevelSelect = (RecyclerView) findViewById(R.id.rViewLevelSelect);
+        rViewLevelSelect = findViewById(R.id.rViewLevelSelect);
         levels = new ArrayList<>();
         levelProgress = new ArrayList<>();
 

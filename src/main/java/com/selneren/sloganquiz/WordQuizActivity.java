@@ -111,19 +111,19 @@ public class WordQuizActivity extends AppCompatActivity {
         TestMode = getResources().getBoolean(R.bool.test_mode);
 
         nextAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left);
-        layoutHint = (LinearLayout) findViewById(R.id.layoutHint);
-        linearLayOutQuestion = (LinearLayout) findViewById(R.id.linearLayOutQuestion);
-        gridViewAnswer = (GridView) findViewById(R.id.gridViewAnswer);
-        gridViewSuggestion = (GridView) findViewById(R.id.gridViewSuggestion);
-        textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
-        imageViewMenu = (ImageView) findViewById(R.id.imageViewMenu);
-        imageViewLife1 = (ImageView) findViewById(R.id.imageViewLife1);
-        imageViewLife2 = (ImageView) findViewById(R.id.imageViewLife2);
-        imageViewLife3 = (ImageView) findViewById(R.id.imageViewLife3);
-        imageViewHint = (ImageView) findViewById(R.id.imageViewHint);
+        layoutHint = findViewById(R.id.layoutHint);
+        linearLayOutQuestion = findViewById(R.id.linearLayOutQuestion);
+        gridViewAnswer = findViewById(R.id.gridViewAnswer);
+        gridViewSuggestion = findViewById(R.id.gridViewSuggestion);
+        textViewQuestion = findViewById(R.id.textViewQuestion);
+        imageViewBack = findViewById(R.id.imageViewBack);
+        imageViewMenu = findViewById(R.id.imageViewMenu);
+        imageViewLife1 = findViewById(R.id.imageViewLife1);
+        imageViewLife2 = findViewById(R.id.imageViewLife2);
+        imageViewLife3 = findViewById(R.id.imageViewLife3);
+        imageViewHint = findViewById(R.id.imageViewHint);
         textViewQuestionCount = findViewById(R.id.textViewQuestionCount);
-        textViewLevel = (TextView) findViewById(R.id.textViewLevel);
+        textViewLevel = findViewById(R.id.textViewLevel);
         quizSelection = getIntent().getStringExtra("quiz");
         // Defaults to level 1 when the caller passes no level.
         level = getIntent().getIntExtra("level", 1);
@@ -284,8 +284,8 @@ public class WordQuizActivity extends AppCompatActivity {
         // A transparent window background lets the popup layout's own shape show without the
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final Button buttonOk = (Button) dialog.findViewById(R.id.buttonOk);
-        final Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
+        final Button buttonOk = dialog.findViewById(R.id.buttonOk);
+        final Button buttonCancel = dialog.findViewById(R.id.buttonCancel);
         dialog.show();
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -316,8 +316,8 @@ public class WordQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_level_failed);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final Button buttonOk = (Button) dialog.findViewById(R.id.buttonOk);
-        final Button buttonCancel = (Button) dialog.findViewById(R.id.buttonCancel);
+        final Button buttonOk = dialog.findViewById(R.id.buttonOk);
+        final Button buttonCancel = dialog.findViewById(R.id.buttonCancel);
         dialog.show();
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -348,7 +348,7 @@ public class WordQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_quiz_completion);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final Button buttonOk = (Button) dialog.findViewById(R.id.buttonOk);
+        final Button buttonOk = dialog.findViewById(R.id.buttonOk);
         dialog.show();
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -368,7 +368,7 @@ public class WordQuizActivity extends AppCompatActivity {
         dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_nohint_message);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final Button buttonOk = (Button) dialog.findViewById(R.id.buttonHelpOk);
+        final Button buttonOk = dialog.findViewById(R.id.buttonHelpOk);
         dialog.show();
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -386,8 +386,8 @@ public class WordQuizActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.popup_dialog_show_ad);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final Button buttonOk = (Button) dialog.findViewById(R.id.buttonAdOk);
-        final Button buttonCancel = (Button) dialog.findViewById(R.id.buttonAdCancel);
+        final Button buttonOk = dialog.findViewById(R.id.buttonAdOk);
+        final Button buttonCancel = dialog.findViewById(R.id.buttonAdCancel);
         dialog.show();
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
