@@ -275,16 +275,16 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     public void shareAction(){
-        Intent shareIntetnt = new Intent(Intent.ACTION_SEND);
-        shareIntetnt.setType("text/plain");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
 
         String shareBody = getString(R.string.share_link_body);
         String shareSubject = getString(R.string.share_link_subject);
 
-        shareIntetnt.putExtra(Intent.EXTRA_TEXT, shareBody);
-        shareIntetnt.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, shareSubject);
 
-        startActivity(Intent.createChooser(shareIntetnt, getString(R.string.share_with_friends)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_with_friends)));
     }
 
     public void rateApp() {

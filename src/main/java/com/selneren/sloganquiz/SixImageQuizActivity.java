@@ -219,9 +219,9 @@ public class SixImageQuizActivity extends AppCompatActivity {
      * An option counts as correct when its tag, the logo name set in LoadQuestion, equals the
      * current logo's name. Logo names must therefore be unique among the six options.
      */
-    public void answerControl(final LinearLayout Ln){
+    public void answerControl(final LinearLayout button){
 
-        if(Ln.getTag().toString().equals(correctLogo.getName())){
+        if(button.getTag().toString().equals(correctLogo.getName())){
             CommonHelper.CorrectAnswerSound(getApplicationContext());
             // Every option stays disabled until resetButtons, so no other tap during the delay
             // starts a second timer or costs a life.
@@ -236,7 +236,7 @@ public class SixImageQuizActivity extends AppCompatActivity {
             delay = new CountDownTimer(500,500) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    Ln.setBackgroundResource(R.drawable.drawable_image_button_correct_answer_background);
+                    button.setBackgroundResource(R.drawable.drawable_image_button_correct_answer_background);
                 }
 
                 @Override
@@ -273,10 +273,10 @@ public class SixImageQuizActivity extends AppCompatActivity {
             }.start();
         }else {
             CommonHelper.WrongAnswerSound(getApplicationContext());
-            Ln.setBackgroundResource(R.drawable.drawable_image_button_wrong_answer_background);
+            button.setBackgroundResource(R.drawable.drawable_image_button_wrong_answer_background);
             // A wrong option stays disabled until the next question, so the same mistake cannot
             // cost a second life.
-            Ln.setClickable(false);
+            button.setClickable(false);
             // The check comes before the decrement. Three wrong picks take lives 3 to 0, and the
             // fourth wrong pick fails the level.
             if (lifeLine <= 0){

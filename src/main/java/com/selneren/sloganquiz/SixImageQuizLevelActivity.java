@@ -138,9 +138,9 @@ public class SixImageQuizLevelActivity extends AppCompatActivity {
 
         banner_ad = findViewById(R.id.banner_ad);
         UnityAds.initialize(this, GameID, TestMode);
-        BannerView topBanner = new BannerView(this, BannerID, new UnityBannerSize(320, 50));
-        topBanner.load();
-        banner_ad.addView(topBanner);
+        BannerView bottomBanner = new BannerView(this, BannerID, new UnityBannerSize(320, 50));
+        bottomBanner.load();
+        banner_ad.addView(bottomBanner);
 
     }
 }

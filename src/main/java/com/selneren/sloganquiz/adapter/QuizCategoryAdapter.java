@@ -91,44 +91,44 @@ public class QuizCategoryAdapter extends RecyclerView.Adapter<QuizCategoryAdapte
             {
                 case 0:
                     userSelection = "4 - Logos";
-                    Intent logoQuiz = new Intent(context, FourImageQuizLevelActivity.class);
-                    logoQuiz.putExtra("quiz", userSelection);
+                    Intent fourImageQuiz = new Intent(context, FourImageQuizLevelActivity.class);
+                    fourImageQuiz.putExtra("quiz", userSelection);
                     // The stored progress is sent as "level". WordQuizLevelActivity reads its
                     // unlock state from preferences instead.
-                    logoQuiz.putExtra("level", progresses.get(getAdapterPosition()));
-                    context.startActivity(logoQuiz);
+                    fourImageQuiz.putExtra("level", progresses.get(getAdapterPosition()));
+                    context.startActivity(fourImageQuiz);
                     break;
 
                 case 1:
                     userSelection = "6 - Logos";
-                    Intent emojiQuiz = new Intent(context, SixImageQuizLevelActivity.class);
-                    emojiQuiz.putExtra("quiz", userSelection);
-                    emojiQuiz.putExtra("level", progresses.get(getAdapterPosition()));
-                    context.startActivity(emojiQuiz);
+                    Intent sixImageQuiz = new Intent(context, SixImageQuizLevelActivity.class);
+                    sixImageQuiz.putExtra("quiz", userSelection);
+                    sixImageQuiz.putExtra("level", progresses.get(getAdapterPosition()));
+                    context.startActivity(sixImageQuiz);
                     break;
 
                 case 2:
                     userSelection = "4 - Slogans";
-                    Intent uspresidentsQuiz = new Intent(context, FourNameQuizLevelActivity.class);
-                    uspresidentsQuiz.putExtra("quiz", userSelection);
-                    uspresidentsQuiz.putExtra("level", progresses.get(getAdapterPosition()));
-                    context.startActivity(uspresidentsQuiz);
+                    Intent fourNameQuiz = new Intent(context, FourNameQuizLevelActivity.class);
+                    fourNameQuiz.putExtra("quiz", userSelection);
+                    fourNameQuiz.putExtra("level", progresses.get(getAdapterPosition()));
+                    context.startActivity(fourNameQuiz);
                     break;
 
                 case 3:
                     userSelection = "6 - Slogans";
-                    Intent worldcapitalsQuiz = new Intent(context, SixNameQuizLevelActivity.class);
-                    worldcapitalsQuiz.putExtra("quiz", userSelection);
-                    worldcapitalsQuiz.putExtra("level", progresses.get(getAdapterPosition()));
-                    context.startActivity(worldcapitalsQuiz);
+                    Intent sixNameQuiz = new Intent(context, SixNameQuizLevelActivity.class);
+                    sixNameQuiz.putExtra("quiz", userSelection);
+                    sixNameQuiz.putExtra("level", progresses.get(getAdapterPosition()));
+                    context.startActivity(sixNameQuiz);
                     break;
 
                 case 4:
                     userSelection = "Slogan(Hard)";
-                    Intent SloganQuiz = new Intent(context, WordQuizLevelActivity.class);
-                    SloganQuiz.putExtra("quiz", userSelection);
-                    SloganQuiz.putExtra("level", progresses.get(getAdapterPosition()));
-                    context.startActivity(SloganQuiz);
+                    Intent wordQuiz = new Intent(context, WordQuizLevelActivity.class);
+                    wordQuiz.putExtra("quiz", userSelection);
+                    wordQuiz.putExtra("level", progresses.get(getAdapterPosition()));
+                    context.startActivity(wordQuiz);
                     break;
 
                 default:
