@@ -256,8 +256,7 @@ public class FourNameQuizActivity extends AppCompatActivity {
                         // maximum, so replaying an old level never lowers progress.
                         if (level < 17) {
                             level++;
-                            int max_fourname_level = QuizPreferenceHelper.LoadFourNameQuizLevel(getApplicationContext());
-                            if (max_fourname_level < level)
+                            if (QuizPreferenceHelper.LoadFourNameQuizLevel(getApplicationContext()) < level)
                                 QuizPreferenceHelper.SaveFourNameQuizLevel(getApplicationContext(), level);
                             showLevelCompletionPopup();
 

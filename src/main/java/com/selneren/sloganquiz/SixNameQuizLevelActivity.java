@@ -115,9 +115,9 @@ public class SixNameQuizLevelActivity extends AppCompatActivity {
         imageViewBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonHelper.ButtonClickSound(SixNameQuizLevelActivity.this.getApplicationContext());
-                Intent intent = new Intent(SixNameQuizLevelActivity.this.getApplicationContext(), QuizCategoryActivity.class);
-                SixNameQuizLevelActivity.this.startActivity(intent);
+                CommonHelper.ButtonClickSound(getApplicationContext());
+                Intent intent = new Intent(getApplicationContext(), QuizCategoryActivity.class);
+                startActivity(intent);
                 // Finishing here drops this screen from the back stack. The menu button does not
                 // finish, so going back from settings returns here.
                 finish();
@@ -127,10 +127,10 @@ public class SixNameQuizLevelActivity extends AppCompatActivity {
         imageViewMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonHelper.ButtonClickSound(SixNameQuizLevelActivity.this.getApplicationContext());
-                Intent intent = new Intent(SixNameQuizLevelActivity.this.getApplicationContext(), SettingsActivity.class);
+                CommonHelper.ButtonClickSound(getApplicationContext());
+                Intent intent = new Intent(getApplicationContext(), SettingsActivity.class);
                 intent.putExtra("setting","sixnamequizlevel");
-                SixNameQuizLevelActivity.this.startActivity(intent);
+                startActivity(intent);
             }
         });
     }

@@ -222,10 +222,9 @@ public class WordQuizActivity extends AppCompatActivity {
                                 if (questionNo >= quizQuestionList.size()) {
                                     if (level < 17) {
                                         level++;
-                                        Integer level_number = QuizPreferenceHelper.LoadWordQuizLevel(getApplicationContext());
                                         // The stored level is only ever raised, so replaying an
                                         // earlier level never lowers saved progress.
-                                        if (level_number < level) {
+                                        if (QuizPreferenceHelper.LoadWordQuizLevel(getApplicationContext()) < level) {
                                             QuizPreferenceHelper.SaveWordQuizLevel(getApplicationContext(), level);
                                         }
                                         showLevelCompletionPopup();
