@@ -114,8 +114,8 @@ public class WordQuizLevelActivity extends AppCompatActivity
         }
 
         levelAdapter = new LevelAdapter(getApplicationContext(), quizSelection, levels, levelProgress);
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
-        rViewLevelSelect.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
+        rViewLevelSelect.setLayoutManager(gridLayoutManager);
         rViewLevelSelect.setHasFixedSize(true);
         rViewLevelSelect.setAdapter(levelAdapter);
         levelAdapter.notifyDataSetChanged();
